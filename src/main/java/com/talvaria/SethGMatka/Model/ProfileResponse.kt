@@ -1,0 +1,6 @@
+package com.talvaria.SethGMatka.Model
+
+data class ProfileResponse(
+    val success: Boolean,
+    val data: ProfileData?
+)

@@ -1,0 +1,24 @@
+package com.talvaria.SethGMatka
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.talvaria.SethGMatka.Dashboard.WithdrawalHistoryScreen
+
+/**
+ * Shows the withdrawal history screen; the animation scope and back stack entry go unused.
+ */
+class WithdrawalHistoryRoute(
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        WithdrawalHistoryScreen(
+            navController = navController
+        )
+    }
+}
