@@ -3,7 +3,7 @@ package com.talvaria.SethGMatka
 /**
  * Internal data structure for a single coin particle
  */
-private data class Coin(
+internal data class Coin(
     var x: Float,
     var y: Float,
     var vx: Float,

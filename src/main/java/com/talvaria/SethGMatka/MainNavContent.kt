@@ -13,7 +13,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
+import com.talvaria.SethGMatka.Dashboard.AddMoneyScreen
 import com.talvaria.SethGMatka.Dashboard.ProfileScreen
+import com.talvaria.SethGMatka.Dashboard.WithdrawalScreen
 import com.talvaria.SethGMatka.viewModel.AuthViewModel
 import com.talvaria.SethGMatka.viewModel.ProfileViewModel
 
@@ -40,17 +42,17 @@ fun MainNavContent(
             popExitTransition = { ExitTransition.None }
         ) {
             // Splash is the start destination and is the only route handed the activity.
-            composable("splash") { splashRoute(navController, activity) }
-            composable("login") { loginRoute(navController) }
-            composable("register") { registerRoute(navController) }
-            composable("forgotpassword") { forgotPasswordRoute(navController, authViewModel) }
-            composable("verifypassword") { verifyPasswordRoute(navController, authViewModel) }
-            composable("resetpassword") { resetPasswordRoute(navController, authViewModel) }
-            composable("resetsuccess") { resetSuccessRoute(navController) }
-            composable("home") { homeRoute(navController, profileViewModel) }
+            composable("splash") { SplashScreen(navController, activity) }
+            composable("login") { LoginRoute(navController)(this, it) }
+            composable("register") { SignupComposable(navController)(this, it) }
+            composable("forgotpassword") { ForgotPasswordComposable(navController, authViewModel)(this, it) }
+            composable("verifypassword") { VerifyOtpComposable(navController, authViewModel)(this, it) }
+            composable("resetpassword") { ResetPasswordComposable(navController, authViewModel)(this, it) }
+            composable("resetsuccess") { ResetSuccessComposable(navController)(this, it) }
+            composable("home") { HomeComposable(navController, profileViewModel)(this, it) }
             composable("profile_screen") { ProfileScreen(navController, profileViewModel) }
-            composable("add_money") { addMoneyRoute(navController) }
-            composable("withdrawal") { withdrawalRoute(navController) }
+            composable("add_money") { AddMoneyScreen(navController) }
+            composable("withdrawal") { WithdrawalScreen(navController) }
             // Every placeholder here is a required path segment, so a value containing a slash
             // would not match this pattern. Link values need encoding before they are placed in
             // the route, and amount must parse as an Int or the route fails to match.
@@ -62,23 +64,23 @@ fun MainNavContent(
                     navArgument("orderId") { type = NavType.StringType },
                     navArgument("amount") { type = NavType.IntType }
                 )
-            ) { qrDisplayRoute(navController, profileViewModel,bearerToken) }
-            composable("bank_details") { bankDetailsRoute(navController) }
-            composable("winning_history") { winningHistoryRoute(navController) }
-            composable("privacy_policy") { privacyPolicyRoute(navController) }
-            composable("history") { historyRoute(context, navController) }
-            composable("chart") { chartRoute(navController) }
-            composable("result") { resultRoute(navController) }
-            composable("withdraw_history") { withdrawHistoryRoute(navController) }
+            ) { QrDisplayRoute(navController, profileViewModel,bearerToken)(this, it) }
+            composable("bank_details") { BankDetailsRoute(navController)(this, it) }
+            composable("winning_history") { WinningHistoryRoute(navController)(this, it) }
+            composable("privacy_policy") { PrivacyPolicyRoute(navController)(this, it) }
+            composable("history") { HistoryRoute(context, navController)(this, it) }
+            composable("chart") { ChartRoute(navController)(this, it) }
+            composable("result") { ResultRoute(navController)(this, it) }
+            composable("withdraw_history") { WithdrawalHistoryRoute(navController)(this, it) }
             // Only the transactions route receives token, while the QR route receives bearerToken.
-            composable("transactions") { transactionsRoute(navController, token) }
-            composable("how_to_play") { howToPlayRoute(navController) }
-            composable("game_rate") { gameRateRoute(navController) }
-            composable("contact_us") { contactUsRoute(navController) }
-            composable("notification") { notificationRoute(navController) }
+            composable("transactions") { TransactionRoute(navController, token)(this, it) }
+            composable("how_to_play") { HowToPlayComposable(navController)(this, it) }
+            composable("game_rate") { GameRatesComposable(navController)(this, it) }
+            composable("contact_us") { ContactUsComposable(navController)(this, it) }
+            composable("notification") { NotificationComposable(navController)(this, it) }
             // No arguments list is given, so gameId and gameName are read as strings, and both
             // segments must be present for this route to match.
-            composable("delhi_bazar/{gameId}/{gameName}") { delhiBazarRoute(navController, profileViewModel) }
+            composable("delhi_bazar/{gameId}/{gameName}") { DelhiBazarComposable(navController, profileViewModel)(this, it) }
         }
     }
 }

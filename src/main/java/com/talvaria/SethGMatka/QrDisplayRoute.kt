@@ -34,7 +34,7 @@ class QrDisplayRoute(
             navController = navController,
             bhimLink = bhimLink,
             checkLink = checkLink,
-            requestedAmount = amount,
+            amount = amount,
             profileViewModel = profileViewModel,
             orderId = orderId,
             bearerToken = bearerToken // Pass the token here

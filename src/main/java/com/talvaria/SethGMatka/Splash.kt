@@ -397,13 +397,3 @@ fun SplashScreen(
         }
     }
 }
-
-// ── Coin physics ──────────────────────────────────────────────────────────
-class Coin(
-    var x: Float, var y: Float,
-    var vx: Float, var vy: Float,
-    var gravity: Float, var radius: Float,
-    var flip: Float, var flipSpeed: Float,
-    var opacity: Float = 1f,
-    var bornMs: Long = System.currentTimeMillis()
-)

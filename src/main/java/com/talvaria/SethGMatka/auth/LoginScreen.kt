@@ -262,7 +262,7 @@ fun LoginScreen(navController: NavController) {
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically()
         ) {
-            MobileStep(mobileNumber = mobileNumber, mobileError = mobileError)
+            MobileTextFieldContent(mobile = mobileNumber, mobileError = mobileError)
         }
 
         AnimatedVisibility(
@@ -270,14 +270,14 @@ fun LoginScreen(navController: NavController) {
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically()
         ) {
-            OtpStep(
+            OtpContent(
                 viewModel     = authVm,
-                mobileNumber  = mobileNumber,
+                mobileState   = mobileNumber,
                 otpValues     = otpValues,
-                isStep2       = isStep2,
+                isStep2State  = isStep2,
                 focusRequesters = focusReqs,
-                otpError      = otpError,
-                countdownSec  = countdownSec,
+                otpErrorState = otpError,
+                resendSecsState = countdownSec,
                 isLoading     = isLoading
             )
         }
@@ -319,7 +319,7 @@ fun LoginScreen(navController: NavController) {
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
             contentPadding = PaddingValues(0.dp)
         ) {
-            SubmitLabel(isLoading = isLoading, isStep2 = isStep2)
+            LoginButtonLabel(isLoading = isLoading, isStep2 = isStep2)
         }
 
         Spacer(Modifier.height(20.dp))

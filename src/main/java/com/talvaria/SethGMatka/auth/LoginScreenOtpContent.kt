@@ -129,7 +129,7 @@ internal fun OtpContent(
                         .weight(1f)
                         .height(55.dp)
                         .focusRequester(focusRequesters[i])
-                        .onKeyEvent(OtpKeyEventHandler(otpValues, i, focusRequesters)),
+                        .onKeyEvent(OtpBackspaceKeyHandler(otpValues, i, focusRequesters)),
                     textStyle       = TextStyle(
                         color      = Color.White,
                         fontSize   = 20.sp,

@@ -34,7 +34,7 @@ internal class CopyPasteItemContent(
     private val paltiAmountMap:    SnapshotStateMap<Int, String>,
     private val nonPaltiAmountMap: SnapshotStateMap<Int, String>,
     private val withPaltiState:    MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Each entry pairs a number with its amount as text; index must be within items.

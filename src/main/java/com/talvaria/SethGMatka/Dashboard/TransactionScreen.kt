@@ -1,0 +1,8 @@
+package com.talvaria.SethGMatka.Dashboard
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+
+@Composable
+fun TransactionScreen(navController: NavController, token: String) {}

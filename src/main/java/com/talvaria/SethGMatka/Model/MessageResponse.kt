@@ -1,0 +1,6 @@
+package com.talvaria.SethGMatka.Model
+
+data class MessageResponse(
+    val success: Boolean,
+    val message: String?
+)

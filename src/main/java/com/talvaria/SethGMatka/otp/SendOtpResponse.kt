@@ -1,0 +1,6 @@
+package com.talvaria.SethGMatka.otp
+
+data class SendOtpResponse(
+    val success: Boolean,
+    val message: String?
+)

@@ -1,0 +1,95 @@
+package com.talvaria.SethGMatka
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.talvaria.SethGMatka.Model.TokenManager
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+import org.json.JSONObject
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The stand-in server (stubs/server.js), started once per test run at the address the app is set to. */
+object StandIn {
+    private val base = System.getProperty("api.base.url")!!
+    private val otps = ConcurrentHashMap<String, String>()
+
+    init {
+        val port = URL(base).port.toString()
+        val process = ProcessBuilder("node", File("stubs/server.js").absolutePath, port).redirectErrorStream(true).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val lines = process.inputStream.bufferedReader()
+        check(lines.readLine().startsWith("Stand-in server")) { "stand-in server did not start" }
+        Thread {
+            lines.forEachLine { line ->
+                Regex("OTP for (\\d+): (\\d+)").find(line)?.let { otps[it.groupValues[1]] = it.groupValues[2] }
+            }
+        }.apply { isDaemon = true }.start()
+    }
+
+    /** The code the server last printed for this number. */
+    fun otp(phone: String): String {
+        repeat(50) { otps[phone]?.let { return it }; Thread.sleep(100) }
+        error("no OTP printed for $phone")
+    }
+
+    fun newPhone() = "9" + (1..9).map { Random.nextInt(10) }.joinToString("")
+
+    fun call(method: String, path: String, body: JSONObject? = null, token: String? = null): JSONObject {
+        val conn = URL(if (path.startsWith("http")) path else base + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        token?.let { conn.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        val stream = if (conn.responseCode < 400) conn.inputStream else conn.errorStream
+        return JSONObject(stream.bufferedReader().readText())
+    }
+
+    /** Signs a new user in through the server and returns the token. */
+    fun newUser(phone: String = newPhone()): String {
+        call("POST", "send-otp", JSONObject().put("phone", phone))
+        return call("POST", "verify-otp", JSONObject().put("phone", phone).put("otp", otp(phone))).getString("token")
+    }
+
+    /** Adds money the way a paid order does: create, the payer pays, the app confirms. */
+    fun fund(token: String, amount: Int) {
+        val order = call("POST", "payments/create", JSONObject().put("amount", amount).put("payment_method", "upi"), token)
+            .getJSONObject("gatewayResponse").getJSONObject("result").getString("orderId")
+        markPaid(order)
+        call("POST", "payments/confirm", JSONObject().put("orderId", order).put("amount", amount)
+            .put("status", "success").put("payment_method", "upi").put("user_id", 0), token)
+    }
+
+    fun markPaid(orderId: String) = call("POST", "${base.removeSuffix("api/")}stub/payments/$orderId/paid")
+}
+
+/** MainActivity started the real way, with the stand-in server behind it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+abstract class AppTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    init { StandIn }
+
+    fun waitFor(text: String, timeout: Long = 10_000) =
+        rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    fun waitGone(text: String, timeout: Long = 10_000) =
+        rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
+
+    /** A new user signed in before the splash looks for a token; returns it once home shows. */
+    fun signIn(token: String = StandIn.newUser()): String {
+        TokenManager.saveToken(rule.activity, token)
+        waitFor("Live Games")
+        return token
+    }
+}
