@@ -3,6 +3,10 @@ package com.talvaria.SethGMatka
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.talvaria.SethGMatka.Model.TokenManager
 import java.io.File
 import java.net.HttpURLConnection
@@ -20,17 +24,29 @@ object StandIn {
     private val base = System.getProperty("api.base.url")!!
     private val otps = ConcurrentHashMap<String, String>()
 
-    init {
+    private var process: Process? = null
+
+    init { start() }
+
+    fun start() {
         val port = URL(base).port.toString()
-        val process = ProcessBuilder("node", File("stubs/server.js").absolutePath, port).redirectErrorStream(true).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val lines = process.inputStream.bufferedReader()
+        val started = ProcessBuilder("node", File("stubs/server.js").absolutePath, port).redirectErrorStream(true).start()
+        process = started
+        val lines = started.inputStream.bufferedReader()
         check(lines.readLine().startsWith("Stand-in server")) { "stand-in server did not start" }
         Thread {
             lines.forEachLine { line ->
                 Regex("OTP for (\\d+): (\\d+)").find(line)?.let { otps[it.groupValues[1]] = it.groupValues[2] }
             }
         }.apply { isDaemon = true }.start()
+    }
+
+    init { Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() }) }
+
+    /** Stops the server; its state is lost, as on a real server's restart. */
+    fun stop() {
+        process?.destroy()
+        process?.waitFor()
     }
 
     /** The code the server last printed for this number. */
@@ -82,6 +98,11 @@ abstract class AppTest {
 
     fun waitFor(text: String, timeout: Long = 10_000) =
         rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    fun openFromDrawer(title: String) {
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText(title).performScrollTo().performClick()
+    }
 
     fun waitGone(text: String, timeout: Long = 10_000) =
         rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }

@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import com.talvaria.SethGMatka.Model.ContactData
 import com.talvaria.SethGMatka.viewModel.GameViewModel
 
-private class HomeScreenContentBody(
+internal class HomeScreenContentBody(
     private val context: Context,
     private val navController: NavController,
     private val gameState: State<GameViewModel.GameState>,
