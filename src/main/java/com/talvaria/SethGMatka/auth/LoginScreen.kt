@@ -323,6 +323,16 @@ fun LoginScreen(navController: NavController) {
         }
 
         Spacer(Modifier.height(20.dp))
+
+        // Fully qualified so the import block, edited elsewhere, stays untouched.
+        if (!isStep2.value) {
+            androidx.compose.material3.TextButton(onClick = { navController.navigate("forgotpassword") }) {
+                Text("Forgot password?", color = colorResource(R.color.textsecondary))
+            }
+            androidx.compose.material3.TextButton(onClick = { navController.navigate("register") }) {
+                Text("New user? Register", color = Color.White)
+            }
+        }
             } // end inner Column
         } // end card
     } // end root box
