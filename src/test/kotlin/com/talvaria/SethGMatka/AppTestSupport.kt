@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
 import com.talvaria.SethGMatka.Model.TokenManager
 import java.io.File
 import java.net.HttpURLConnection
@@ -94,7 +95,13 @@ object StandIn {
 abstract class AppTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    init { StandIn }
+    init {
+        StandIn
+        // Each test gets a new Application, but AndroidViewModelFactory keeps the first one in a
+        // static: clear it so that view models get this test's.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     fun waitFor(text: String, timeout: Long = 10_000) =
         rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

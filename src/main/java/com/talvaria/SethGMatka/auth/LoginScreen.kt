@@ -59,6 +59,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.talvaria.SethGMatka.R
+import com.talvaria.SethGMatka.otp.OtpViewModel
 import com.talvaria.SethGMatka.viewModel.AuthViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,6 +78,9 @@ fun LoginScreen(navController: NavController) {
     val authState by authVm.authState.collectAsState()
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
+    // Listens for the OTP SMS once a code is sent, and fills the boxes with the code it carries.
+    val otpVm: OtpViewModel = viewModel()
+    val autoFilledOtp by otpVm.autoFilledOtp.collectAsState()
 
     /* ── Step 1 state ── */
     val mobileNumber = remember { mutableStateOf("") }
@@ -136,6 +140,7 @@ fun LoginScreen(navController: NavController) {
                 // Clears any pending result so the effect below does not act on it after going
                 // back.
                 authVm.resetState()
+                otpVm.goBackToStep1()
             } else {
                 // Nothing happens when the context is not an Activity.
                 activity?.finish()
@@ -143,6 +148,11 @@ fun LoginScreen(navController: NavController) {
         }
     }
     BackHandler(enabled = true, onBack = { handleBack.run() })
+
+    LaunchedEffect(autoFilledOtp) {
+        autoFilledOtp?.forEachIndexed { i, digit -> if (i < otpValues.size) otpValues[i] = digit.toString() }
+        otpVm.consumeAutoFilledOtp()
+    }
 
     /* React to auth state */
     LaunchedEffect(authState) {
@@ -153,6 +163,7 @@ fun LoginScreen(navController: NavController) {
                 isStep2.value = true
                 // A countdown starts every time an OTP is reported sent.
                 startCountdown()
+                otpVm.startSmsRetriever()
                 Toast.makeText(context, s.message, Toast.LENGTH_SHORT).show()
                 authVm.resetState()
             }

@@ -45,7 +45,7 @@ class OtpViewModel(application: Application) : AndroidViewModel(application) {
 
     // ── Start SMS Retriever ──────────────────────────────────
     // Call this right after OTP is sent
-    private fun startSmsRetriever() {
+    fun startSmsRetriever() {
         // Drop any receiver left from an earlier send
         stopSmsRetriever()
 
