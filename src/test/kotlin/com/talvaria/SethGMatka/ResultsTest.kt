@@ -1,0 +1,31 @@
+package com.talvaria.SethGMatka
+
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Test
+
+class ResultsTest : AppTest() {
+    private fun openDrawer(item: String) {
+        signIn()
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText(item).performClick()
+    }
+
+    @Test fun resultsShowDateHeadersAndRows() {
+        openDrawer("Results")
+        waitFor("2026-12-15")
+        waitFor("DELHI BAZAR")
+        waitFor("XX")
+    }
+
+    @Test fun chartShowsMonthAndSwitches() {
+        openDrawer("Chart")
+        waitFor("December 2026")
+        waitFor("79-26")
+        rule.onNodeWithContentDescription("Previous month").performClick()
+        waitFor("November 2026")
+        waitFor("41-19")
+        waitGone("79-26")
+    }
+}
