@@ -15,14 +15,11 @@ import org.junit.Test
 
 class PlayTest : AppTest() {
     private fun click(text: String) = rule.onNodeWithText(text).performClick()
-    private fun openDrawer(item: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        click(item)
-    }
 
     @Test fun playCopyPasteAndCrossingThenRefuseOverBalance() {
         val token = StandIn.newUser().also { StandIn.fund(it, 500) }
         signIn(token)
+        waitFor("DELHI BAZAR")
         rule.onAllNodesWithText("Play")[0].performClick()
         waitFor("Wallet: ₹500")
         rule.onNodeWithText("Numbers").performTextInput("12 34")
@@ -55,12 +52,12 @@ class PlayTest : AppTest() {
     @Test fun betHistoryListsBetsAndGoesBack() {
         val token = StandIn.newUser().also { StandIn.fund(it, 100) }
         signIn(token)
-        openDrawer("Bet History")
+        openFromDrawer("Bet History")
         waitFor("No bets yet")
         rule.onNodeWithContentDescription("Back").performClick()
         StandIn.call("POST", "games/1/play", JSONObject().put("play_type", "copy_paste").put("number", "45")
             .put("amount", 25).put("palti", false), token)
-        openDrawer("Bet History")
+        openFromDrawer("Bet History")
         waitFor("RECENT BETS")
         waitFor("₹25")
         rule.onNodeWithText("45").assertExists()

@@ -1,26 +1,21 @@
 package com.talvaria.SethGMatka
 
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Test
 
 class ResultsTest : AppTest() {
-    private fun openDrawer(item: String) {
-        signIn()
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.onNodeWithText(item).performClick()
-    }
-
     @Test fun resultsShowDateHeadersAndRows() {
-        openDrawer("Results")
+        signIn()
+        openFromDrawer("Results")
         waitFor("2026-12-15")
         waitFor("DELHI BAZAR")
         waitFor("XX")
     }
 
     @Test fun chartShowsMonthAndSwitches() {
-        openDrawer("Chart")
+        signIn()
+        openFromDrawer("Chart")
         waitFor("December 2026")
         waitFor("79-26")
         rule.onNodeWithContentDescription("Previous month").performClick()

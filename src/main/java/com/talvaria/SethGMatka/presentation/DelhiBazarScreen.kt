@@ -134,7 +134,7 @@ fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String
             )
         )
         Text(
-            "Wallet: ₹${"%.2f".format(profile?.wallet_amount ?: 0.0)}",
+            "Wallet: ₹${profile?.wallet_amount?.toInt() ?: 0}",
             Modifier.fillMaxWidth().background(Color(0xFF222222)).padding(12.dp),
             color = Color(0xFFFFE500), fontWeight = FontWeight.Bold
         )
@@ -171,14 +171,16 @@ fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String
                 items(
                     items.size,
                     CopyPasteKeyLambda({ (it as Pair<*, *>).first!! }, items),
-                    CopyPasteContentTypeLambda(CopyPasteNoKey as (Any) -> Any, items),
+                    CopyPasteContentTypeLambda(CopyPasteNoKey as (Any) -> Any, items)
+                ) { index ->
+                    // Called directly: passed as the item lambda, the class lacks the composable invoke bridge
                     CopyPasteItemContent(
                         items,
                         if (withPaltiState.value) paltiAmountMap else nonPaltiAmountMap,
                         Color(0xFF1A1A1A),
                         amountMap, paltiAmountMap, nonPaltiAmountMap, withPaltiState
-                    )
-                )
+                    ).invoke(this, index)
+                }
             } else {
                 val items = crossingMap.toList()
                 items(
