@@ -1,0 +1,100 @@
+package com.talvaria.SethGMatka
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+class WalletTest : AppTest() {
+    private fun open(title: String) {
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText(title).performClick()
+    }
+
+    private fun tap(text: String) = rule.onNode(hasText(text) and hasClickAction()).performClick()
+
+    private fun type(label: String, text: String) = rule.onNodeWithText(label).performTextInput(text)
+
+    private fun addMoney(amount: String) {
+        open("Add Money")
+        type("Amount", amount)
+        tap("Add Money")
+        waitFor("Scan to pay ₹$amount")
+    }
+
+    /** The app's newest order: the last number the stand-in's status link still knows. */
+    private fun newestOrder() = generateSequence(1001) { it + 1 }.map { "ORD$it" }
+        .takeWhile { StandIn.call("GET", "payments/status/$it").getString("status") != "unknown" }.last()
+
+    @Test fun addMoneyCancelledThenPaidByQr() {
+        signIn()
+        addMoney("200")
+        rule.onNodeWithText("Cancel the Transaction").performClick()
+        rule.onNodeWithText("Yes, Cancel").performClick()
+        waitFor("Live Games")
+
+        addMoney("500")
+        rule.onNodeWithContentDescription("QR Code").assertExists()
+        waitFor("04:5")
+        waitFor("Waiting for payment...")
+        StandIn.markPaid(newestOrder())
+        // Polling checks every 5 s on the main looper's clock.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        waitFor("Live Games")
+        open("Withdraw")
+        waitFor("Wallet balance: ₹500.0")
+    }
+
+    @Test fun bankDetailsSavedThenWithdrawal() {
+        val token = StandIn.newUser()
+        StandIn.fund(token, 1000)
+        signIn(token)
+        open("Bank Details")
+        type("Account Holder", "Ravi Kumar")
+        type("Bank Name", "HDFC Bank")
+        type("Account Number", "123456789")
+        type("IFSC Code", "hdfc0001")
+        tap("Save")
+        waitFor("Bank details saved")
+        rule.onNodeWithContentDescription("Back").performClick()
+        open("Bank Details")
+        waitFor("HDFC0001")
+        rule.onNodeWithContentDescription("Back").performClick()
+
+        open("Withdraw")
+        waitFor("Wallet balance: ₹1000.0")
+        waitFor("123456789")
+        type("Amount", "5000")
+        tap("Withdraw")
+        waitFor("Insufficient balance")
+        rule.onNodeWithText("Amount").performTextClearance()
+        type("Amount", "300")
+        tap("Withdraw")
+        waitFor("Withdrawal request submitted")
+        waitFor("Wallet balance: ₹700.0")
+        rule.onNodeWithContentDescription("Back").performClick()
+        open("Withdraw History")
+        waitFor("₹300.0")
+        waitFor("pending")
+    }
+
+    @Test fun transactionsListedWinningsAndWithdrawalsEmpty() {
+        val token = StandIn.newUser()
+        StandIn.fund(token, 500)
+        signIn(token)
+        open("Transactions")
+        waitFor("Money added")
+        rule.onNodeWithContentDescription("Back").performClick()
+        open("Winning History")
+        waitFor("No winnings yet")
+        rule.onNodeWithContentDescription("Back").performClick()
+        open("Withdraw History")
+        waitFor("No withdrawals yet")
+    }
+}
