@@ -1,10 +1,12 @@
 package com.talvaria.SethGMatka
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.talvaria.SethGMatka.Model.TokenManager
@@ -101,7 +103,8 @@ abstract class AppTest {
 
     fun openFromDrawer(title: String) {
         rule.onNodeWithContentDescription("Menu").performClick()
-        rule.onNodeWithText(title).performScrollTo().performClick()
+        // Drawer items are tabs; home's own "Add Money" and "Withdraw" buttons share their titles.
+        rule.onNode(hasText(title) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performScrollTo().performClick()
     }
 
     fun waitGone(text: String, timeout: Long = 10_000) =

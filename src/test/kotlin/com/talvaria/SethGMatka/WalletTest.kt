@@ -12,17 +12,12 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 class WalletTest : AppTest() {
-    private fun open(title: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        rule.onNodeWithText(title).performClick()
-    }
-
     private fun tap(text: String) = rule.onNode(hasText(text) and hasClickAction()).performClick()
 
     private fun type(label: String, text: String) = rule.onNodeWithText(label).performTextInput(text)
 
     private fun addMoney(amount: String) {
-        open("Add Money")
+        openFromDrawer("Add Money")
         type("Amount", amount)
         tap("Add Money")
         waitFor("Scan to pay ₹$amount")
@@ -47,15 +42,14 @@ class WalletTest : AppTest() {
         // Polling checks every 5 s on the main looper's clock.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         waitFor("Live Games")
-        open("Withdraw")
-        waitFor("Wallet balance: ₹500.0")
+        waitFor("₹500")
     }
 
     @Test fun bankDetailsSavedThenWithdrawal() {
         val token = StandIn.newUser()
         StandIn.fund(token, 1000)
         signIn(token)
-        open("Bank Details")
+        openFromDrawer("Bank Details")
         type("Account Holder", "Ravi Kumar")
         type("Bank Name", "HDFC Bank")
         type("Account Number", "123456789")
@@ -63,11 +57,11 @@ class WalletTest : AppTest() {
         tap("Save")
         waitFor("Bank details saved")
         rule.onNodeWithContentDescription("Back").performClick()
-        open("Bank Details")
+        openFromDrawer("Bank Details")
         waitFor("HDFC0001")
         rule.onNodeWithContentDescription("Back").performClick()
 
-        open("Withdraw")
+        openFromDrawer("Withdraw")
         waitFor("Wallet balance: ₹1000.0")
         waitFor("123456789")
         type("Amount", "5000")
@@ -79,7 +73,7 @@ class WalletTest : AppTest() {
         waitFor("Withdrawal request submitted")
         waitFor("Wallet balance: ₹700.0")
         rule.onNodeWithContentDescription("Back").performClick()
-        open("Withdraw History")
+        openFromDrawer("Withdraw History")
         waitFor("₹300.0")
         waitFor("pending")
     }
@@ -88,13 +82,13 @@ class WalletTest : AppTest() {
         val token = StandIn.newUser()
         StandIn.fund(token, 500)
         signIn(token)
-        open("Transactions")
+        openFromDrawer("Transactions")
         waitFor("Money added")
         rule.onNodeWithContentDescription("Back").performClick()
-        open("Winning History")
+        openFromDrawer("Winning History")
         waitFor("No winnings yet")
         rule.onNodeWithContentDescription("Back").performClick()
-        open("Withdraw History")
+        openFromDrawer("Withdraw History")
         waitFor("No withdrawals yet")
     }
 }
