@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.lifecycle.ViewModelProvider
 import com.talvaria.SethGMatka.Model.TokenManager
 import java.io.File
@@ -116,6 +118,16 @@ abstract class AppTest {
 
     fun waitGone(text: String, timeout: Long = 10_000) =
         rule.waitUntil(timeout) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
+
+    /** Saves what the screen shows as target/screenshots/NAME.png (real drawing under GraphicsMode NATIVE). */
+    fun snapshot(name: String) {
+        rule.waitForIdle()
+        val root = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { root.draw(Canvas(bitmap)) }
+        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream()
+            .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** A new user signed in before the splash looks for a token; returns it once home shows. */
     fun signIn(token: String = StandIn.newUser()): String {

@@ -2,14 +2,23 @@ package com.talvaria.SethGMatka
 
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 
+// Also the README's start: each screen it reaches is saved under target/screenshots/.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : AppTest() {
     @Test fun splashThenLoginWithoutToken() {
-        rule.onNodeWithText("SETH G MATKA").assertExists()
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithText("YOUR FORTUNE AWAITS").assertExists()
+        snapshot("splash")
+        rule.mainClock.autoAdvance = true
         waitFor("Send OTP")
+        snapshot("login")
     }
 
     @Test fun splashThenHomeWithStoredToken() {
         signIn()
+        waitFor("DELHI BAZAR")
+        snapshot("home")
     }
 }

@@ -47,6 +47,7 @@ import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -167,7 +168,11 @@ fun HomeScreen(navController: NavController, profileViewModel: ProfileViewModel)
                                 else navController.navigate(item.route)
                             },
                             icon = { BottomNavigationBarIcon(item.icon, item.title)() },
-                            label = { BottomNavigationBarLabel(item.title, selected)() }
+                            label = { BottomNavigationBarLabel(item.title, selected)() },
+                            colors = NavigationBarItemDefaults.colors(
+                                selectedIconColor = Color.Black, selectedTextColor = Yellow, indicatorColor = Yellow,
+                                unselectedIconColor = Color.Gray, unselectedTextColor = Color.Gray
+                            )
                         )
                     }
                 }
