@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The stand-in server (stubs/server.js), started once per test run at the address the app is set to. */
 object StandIn {
@@ -93,8 +94,12 @@ object StandIn {
     fun markPaid(orderId: String) = call("POST", "${base.removeSuffix("api/")}stub/payments/$orderId/paid")
 }
 
-/** MainActivity started the real way, with the stand-in server behind it. */
+/**
+ * MainActivity started the real way, with the stand-in server behind it. One graphics mode for all,
+ * so that every test class runs in the one sandbox that started the server.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 abstract class AppTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -2,10 +2,8 @@ package com.talvaria.SethGMatka
 
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
 
 // Also the README's start: each screen it reaches is saved under target/screenshots/.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : AppTest() {
     @Test fun splashThenLoginWithoutToken() {
         rule.mainClock.autoAdvance = false

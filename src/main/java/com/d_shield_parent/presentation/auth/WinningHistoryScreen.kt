@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.talvaria.SethGMatka.Dashboard.WalletItemCard
-import com.talvaria.SethGMatka.Dashboard.WalletScaffold
+import com.talvaria.SethGMatka.Dashboard.BackScaffold
 import com.talvaria.SethGMatka.viewModel.WinningHistoryViewModel
 
 @Composable
@@ -24,7 +24,7 @@ fun WinningHistoryScreen(navController: NavController, token: String?) {
 
     LaunchedEffect(token) { viewModel.fetchWinningHistory(token ?: "") }
 
-    WalletScaffold(navController, "Winning History") {
+    BackScaffold(navController, "Winning History") {
         when {
             isLoading -> CircularProgressIndicator(color = Color(0xFF1A1A1A))
             errorMessage != null -> Text(errorMessage!!, color = Color.Red)

@@ -44,7 +44,7 @@ fun AddMoneyScreen(navController: NavController) {
         paymentViewModel.resetState()
     }
 
-    WalletScaffold(navController, "Add Money") {
+    BackScaffold(navController, "Add Money") {
         WithdrawTextField(amount, "Amount", { amount = it.filter(Char::isDigit) })
         Spacer(Modifier.height(16.dp))
         // A blank amount is sent as 0 and the server's refusal is shown.

@@ -47,7 +47,7 @@ fun BankDetailsScreen(navController: NavController) {
     }
     DisposableEffect(Unit) { ResetBankDetailsOnDispose(bankVm) }
 
-    WalletScaffold(navController, "Bank Details") {
+    BackScaffold(navController, "Bank Details") {
         Column(Modifier.verticalScroll(rememberScrollState())) {
             WithdrawTextField(accountHolder, "Account Holder", { accountHolder = it })
             Spacer(Modifier.height(10.dp))

@@ -2,17 +2,11 @@ package com.talvaria.SethGMatka.Dashboard
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material3.Button
@@ -68,20 +62,12 @@ internal val GamerateshowtoplaycontactscreensLambda3: @Composable RowScope.() ->
 }
 
 @Composable
-private fun InfoScreen(navController: NavController, title: String, content: @Composable ColumnScope.() -> Unit) {
-    Column(Modifier.fillMaxSize().background(Color(0xFFF2F2F2))) {
-        BackTopBar(title) { navController.popBackStack() }
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), content = content)
-    }
-}
-
-@Composable
 fun HowToPlayScreen(navController: NavController) =
-    InfoScreen(navController, "How To Play", `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_1)
+    BackScaffold(navController, "How To Play", `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_1)
 
 @Composable
 fun GameRatesScreen(navController: NavController) =
-    InfoScreen(navController, "Game Rates", `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_2)
+    BackScaffold(navController, "Game Rates", `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_2)
 
 @Composable
 fun ContactUsScreen(navController: NavController) {
@@ -90,7 +76,7 @@ fun ContactUsScreen(navController: NavController) {
     LaunchedEffect(Unit) {
         runCatching { RetrofitClient.instance.getContact().body()?.data }.getOrNull()?.let { contact = it }
     }
-    InfoScreen(navController, "Contact Us") {
+    BackScaffold(navController, "Contact Us") {
         Text("Phone: ${contact.phone}", color = Ink, fontSize = 16.sp)
         Text("WhatsApp: ${contact.whatsapp}", color = Ink, fontSize = 16.sp)
         Text("Email: ${contact.email}", color = Ink, fontSize = 16.sp)
@@ -116,7 +102,7 @@ fun NotificationScreen(navController: NavController) {
             error = e.message ?: "Network error"
         }
     }
-    InfoScreen(navController, "Notifications") {
+    BackScaffold(navController, "Notifications") {
         error?.let { Text(it, color = Color.Red) }
         if (items?.isEmpty() == true) Text("No notifications", color = Color.Gray)
         items?.forEach {
@@ -129,7 +115,7 @@ fun NotificationScreen(navController: NavController) {
 }
 
 @Composable
-fun PrivacyPolicyScreen(navController: NavController) = InfoScreen(navController, "Privacy Policy") {
+fun PrivacyPolicyScreen(navController: NavController) = BackScaffold(navController, "Privacy Policy") {
     listOf(
         "We keep your name, mobile number, bank details and the record of your bets and payments to run your account.",
         "Your mobile number is used to sign you in with a one-time password.",

@@ -22,7 +22,7 @@ fun TransactionScreen(navController: NavController, token: String) {
 
     LaunchedEffect(token) { viewModel.fetchTransactions(token) }
 
-    WalletScaffold(navController, "Transactions") {
+    BackScaffold(navController, "Transactions") {
         when {
             isLoading -> CircularProgressIndicator(color = Color(0xFF1A1A1A))
             error != null -> Text(error!!, color = Color.Red)

@@ -33,7 +33,7 @@ fun WithdrawalHistoryScreen(navController: NavController) {
         }
     }
 
-    WalletScaffold(navController, "Withdraw History") {
+    BackScaffold(navController, "Withdraw History") {
         val list = withdrawals
         when {
             error != null -> Text(error!!, color = Color.Red)

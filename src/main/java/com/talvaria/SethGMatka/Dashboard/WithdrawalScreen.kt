@@ -60,7 +60,7 @@ fun WithdrawalScreen(navController: NavController) {
         ifscCode.value = details.ifsc_code
     }
 
-    WalletScaffold(navController, "Withdraw") {
+    BackScaffold(navController, "Withdraw") {
         Column(Modifier.verticalScroll(rememberScrollState())) {
             Text("Wallet balance: ₹${profile?.wallet_amount ?: 0.0}", fontSize = 18.sp, fontWeight = FontWeight.Bold)
             Spacer(Modifier.height(12.dp))

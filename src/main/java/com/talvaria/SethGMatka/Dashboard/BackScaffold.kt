@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 
-// The wallet screens' frame: dark bar with back arrow and title over a yellow body.
+// The plain screens' frame: dark bar with back arrow and title over a yellow body.
 @Composable
-fun WalletScaffold(navController: NavController, title: String, content: @Composable ColumnScope.() -> Unit) {
+fun BackScaffold(navController: NavController, title: String, content: @Composable ColumnScope.() -> Unit) {
     Column(
         Modifier
             .fillMaxSize()
