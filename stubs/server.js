@@ -149,7 +149,7 @@ const routes = {
 };
 // Routes that work without a signed-in user.
 const open = ['send-otp', 'verify-otp', 'register', 'forgot-password', 'verify-reset-otp', 'reset-password',
-  'contact', 'games', 'payments/status/:id', ':id/paid'];
+  'contact', 'games', 'results', 'payments/status/:id', ':id/paid'];
 
 function match(method, path) {
   for (const key of Object.keys(routes)) {

@@ -67,6 +67,7 @@ class HomeTest : AppTest() {
         }
         rule.onNodeWithContentDescription("Menu").performClick()
         waitFor(phone)
+        waitFor("Player")
         waitFor("Points: 0")
     }
 

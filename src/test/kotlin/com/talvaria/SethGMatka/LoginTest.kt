@@ -60,6 +60,9 @@ class LoginTest : AppTest() {
         rule.onNodeWithText("Verify & Login").performClick()
         waitFor("Live Games")
         assertEquals(true, TokenManager.getToken(rule.activity)?.isNotEmpty())
+        // The new token reaches the routes that MainActivity hands it to.
+        openFromDrawer("Transactions")
+        waitFor("No transactions yet")
     }
 
     @Test fun otpSmsFillsTheBoxes() {

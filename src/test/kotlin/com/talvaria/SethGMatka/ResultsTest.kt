@@ -1,5 +1,6 @@
 package com.talvaria.SethGMatka
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import org.junit.Test
@@ -11,6 +12,17 @@ class ResultsTest : AppTest() {
         waitFor("2026-12-15")
         waitFor("DELHI BAZAR")
         waitFor("XX")
+    }
+
+    @Test fun failedResultsShowTheMessageAndRetryLoadsAgain() {
+        signIn()
+        StandIn.stop()
+        openFromDrawer("Results")
+        waitFor("Failed to connect")
+        StandIn.start()
+        // The retry button is the second clickable, after the top bar's back button.
+        rule.onAllNodes(hasClickAction())[1].performClick()
+        waitFor("2026-12-15")
     }
 
     @Test fun chartShowsMonthAndSwitches() {
