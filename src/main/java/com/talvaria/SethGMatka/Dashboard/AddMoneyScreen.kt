@@ -26,7 +26,7 @@ import com.talvaria.SethGMatka.viewModel.ProfileViewModel
 
 @Composable
 fun AddMoneyScreen(navController: NavController) {
-    val token = "Bearer ${TokenManager.getToken(LocalContext.current)}"
+    val token = TokenManager.bearerToken(LocalContext.current)
     val paymentViewModel: PaymentViewModel = viewModel()
     val profileViewModel: ProfileViewModel = viewModel()
     val profile by profileViewModel.profile.collectAsState()

@@ -29,7 +29,7 @@ import com.talvaria.SethGMatka.viewModel.BankDetailsViewModel
 
 @Composable
 fun BankDetailsScreen(navController: NavController) {
-    val token = "Bearer ${TokenManager.getToken(LocalContext.current)}"
+    val token = TokenManager.bearerToken(LocalContext.current)
     val bankVm: BankDetailsViewModel = viewModel()
     val state by bankVm.savedBankState.collectAsState()
     var accountHolder by remember { mutableStateOf("") }

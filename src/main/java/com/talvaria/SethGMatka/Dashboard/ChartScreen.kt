@@ -48,14 +48,14 @@ import java.text.DateFormatSymbols
 fun ChartScreen(navController: NavController) {
     val context = LocalContext.current
     val model: GameViewModel = viewModel()
-    val token = remember { TokenManager.getToken(context) ?: "" }
+    val token = remember { TokenManager.bearerToken(context) }
     val state by model.resultState.collectAsState()
     // null until the user picks a month: the server then sends its newest month
     var month by remember { mutableStateOf<Int?>(null) }
     var year by remember { mutableStateOf<Int?>(null) }
 
     LaunchedEffect(month, year) {
-        model.getresult("Bearer $token", month?.toString()?.padStart(2, '0'), year?.toString())
+        model.getresult(token, month?.toString()?.padStart(2, '0'), year?.toString())
     }
 
     val firstDate = (state as? GameViewModel.ResultState.Success)?.data?.firstOrNull()?.date

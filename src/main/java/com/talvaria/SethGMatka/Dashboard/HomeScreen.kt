@@ -120,7 +120,7 @@ private val bottomItems = listOf(
 fun HomeScreen(navController: NavController, profileViewModel: ProfileViewModel) {
     val context = LocalContext.current
     val viewModel: GameViewModel = viewModel()
-    val token = remember { "Bearer " + (TokenManager.getToken(context) ?: "") }
+    val token = remember { TokenManager.bearerToken(context) }
     val gameState = viewModel.games.collectAsState()
     val profile by profileViewModel.profile.collectAsState()
     val contact = remember { mutableStateOf(ContactData()) }

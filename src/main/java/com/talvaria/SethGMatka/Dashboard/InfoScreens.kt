@@ -96,7 +96,7 @@ fun NotificationScreen(navController: NavController) {
     var error by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
         try {
-            items = RetrofitClient.instance.getNotifications("Bearer " + (TokenManager.getToken(context) ?: "")).body()?.data
+            items = RetrofitClient.instance.getNotifications(TokenManager.bearerToken(context)).body()?.data
                 ?: emptyList()
         } catch (e: Exception) {
             error = e.message ?: "Network error"

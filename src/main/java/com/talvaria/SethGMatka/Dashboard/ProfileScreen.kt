@@ -24,7 +24,7 @@ fun ProfileScreen(navController: NavController, profileViewModel: ProfileViewMod
     val context = LocalContext.current
     val profile by profileViewModel.profile.collectAsState()
     val error by profileViewModel.error.collectAsState()
-    LaunchedEffect(Unit) { profileViewModel.fetchProfile("Bearer " + (TokenManager.getToken(context) ?: "")) }
+    LaunchedEffect(Unit) { profileViewModel.fetchProfile(TokenManager.bearerToken(context)) }
 
     BackScaffold(navController, "My Profile") {
         error?.let { Text(it, Modifier.padding(16.dp), color = Color.Red) }

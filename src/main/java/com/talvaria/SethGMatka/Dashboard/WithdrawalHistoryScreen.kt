@@ -19,7 +19,7 @@ import com.talvaria.SethGMatka.Model.WithdrawalItem
 
 @Composable
 fun WithdrawalHistoryScreen(navController: NavController) {
-    val token = "Bearer ${TokenManager.getToken(LocalContext.current)}"
+    val token = TokenManager.bearerToken(LocalContext.current)
     var withdrawals by remember { mutableStateOf<List<WithdrawalItem>?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun WithdrawalScreen(navController: NavController) {
-    val token = "Bearer ${TokenManager.getToken(LocalContext.current)}"
+    val token = TokenManager.bearerToken(LocalContext.current)
     val profileViewModel: ProfileViewModel = viewModel()
     val bankVm: BankDetailsViewModel = viewModel()
     val profile by profileViewModel.profile.collectAsState()

@@ -14,6 +14,9 @@ object TokenManager {
     fun getToken(context: Context): String? =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, null)
 
+    /** The Authorization value for the stored token ("Bearer " alone when signed out). */
+    fun bearerToken(context: Context): String = "Bearer " + (getToken(context) ?: "")
+
     fun clearToken(context: Context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY).apply()
     }

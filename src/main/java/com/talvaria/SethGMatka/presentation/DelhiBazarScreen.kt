@@ -56,9 +56,9 @@ import kotlinx.coroutines.launch
 fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String, profileViewModel: ProfileViewModel) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val token = remember { TokenManager.getToken(context) ?: "" }
+    val token = remember { TokenManager.bearerToken(context) }
     val profile by profileViewModel.profile.collectAsState()
-    LaunchedEffect(Unit) { profileViewModel.fetchProfile("Bearer $token") }
+    LaunchedEffect(Unit) { profileViewModel.fetchProfile(token) }
 
     var tab by remember { mutableStateOf(0) }
     var numbersText by remember { mutableStateOf("") }
@@ -104,7 +104,7 @@ fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String
             try {
                 for ((amount, numbers) in byAmount) {
                     val request = PlayRequest(playType, numbers.joinToString(",") { it.toString().padStart(2, '0') }, amount, palti)
-                    val res = RetrofitClient.instance.play("Bearer $token", gameId, request).body()
+                    val res = RetrofitClient.instance.play(token, gameId, request).body()
                     if (res == null) { message = "Something went wrong"; return@launch }
                     message = "${res.message}. Balance: ₹${res.balance}"
                     if (!res.status) return@launch
@@ -112,7 +112,7 @@ fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String
                 if (tab == 0) {
                     paltiAmountMap.clear(); nonPaltiAmountMap.clear(); amountMap.clear()
                 } else crossingMap.clear()
-                profileViewModel.fetchProfile("Bearer $token")
+                profileViewModel.fetchProfile(token)
             } catch (e: Exception) {
                 message = e.message ?: "Network error"
             }
