@@ -2,7 +2,8 @@
 // this machine only. It keeps its state in memory: users, OTPs, wallets, bets, bank details,
 // withdrawals and payment orders. Games, results, notifications and contact details come from
 // stubs/data.json. No SMS or payment gateway is reached: each OTP is printed on stdout, and a
-// payment order stays unpaid until POST /stub/payments/{orderId}/paid marks it paid.
+// payment order stays unpaid until POST /stub/payments/{orderId}/paid marks it paid. Results are
+// declared, and bets settled, only by POST /stub/results {"game_id": N, "number": "NN"}.
 // Start: node stubs/server.js [port]   (default 8080)
 const http = require('http');
 const crypto = require('crypto');
@@ -111,6 +112,24 @@ const routes = {
     return { success: true, message: 'Order created', gatewayResponse: { result: { orderId,
       bhimLink: `upi://pay?pa=sethgmatka@upi&pn=Seth G Matka&am=${amount}&tr=${orderId}&cu=INR`,
       checkLink: `http://${host}/api/payments/status/${orderId}` } } };
+  },
+  'POST /stub/results': (b) => {
+    // A tester's or test's call, never the app's: declares today's result and settles the game's bets.
+    const game = data.games.find(g => g.id === Number(b.game_id));
+    if (!game) return { success: false, message: 'Game not found' };
+    if (!/^\d{2}$/.test(b.number || '')) return { success: false, message: 'Enter a two-digit number' };
+    const date = now().slice(0, 10);
+    data.results = data.results.filter(r => !(r.date === date && r.game_name === game.game_name));
+    data.results.push({ date, game_name: game.game_name, correct_answer: b.number });
+    bets.filter(bet => bet.game_id === game.id && !bet.settled).forEach(bet => {
+      bet.settled = true;
+      if (bet.number.padStart(2, '0') !== b.number) return;
+      const u = users[bet.phone], win_amount = bet.amount * 95;
+      u.wallet += win_amount;
+      record(u, 'credit', win_amount, `Winning on ${game.game_name}`);
+      winnings.push({ id: winnings.length + 1, phone: u.phone, game_name: game.game_name, number: b.number, win_amount, created_at: now() });
+    });
+    return { success: true, message: 'Result declared' };
   },
   'GET /api/payments/status/:id': (b, u, id) => ({ status: orders[id] ? orders[id].status : 'unknown' }),
   'POST /stub/payments/:id/paid': (b, u, id) => {

@@ -1,9 +1,7 @@
 package com.talvaria.SethGMatka
 
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -27,7 +25,7 @@ class PlayTest : AppTest() {
         rule.onNodeWithText("Amount").performTextInput("10")
         click("Add")
         waitFor("Total: ₹40") // 12, 21, 34, 43
-        rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()))[0].performClick()
+        rule.onAllNodesWithContentDescription("Remove")[0].performClick()
         waitFor("Total: ₹30")
         click("Submit")
         waitFor("Bet placed successfully. Balance: ₹470")

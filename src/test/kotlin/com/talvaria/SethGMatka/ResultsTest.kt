@@ -1,7 +1,7 @@
 package com.talvaria.SethGMatka
 
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Test
 
@@ -20,8 +20,7 @@ class ResultsTest : AppTest() {
         openFromDrawer("Results")
         waitFor("Failed to connect")
         StandIn.start()
-        // The retry button is the second clickable, after the top bar's back button.
-        rule.onAllNodes(hasClickAction())[1].performClick()
+        rule.onNodeWithText("Retry").performClick()
         waitFor("2026-12-15")
     }
 

@@ -7,8 +7,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.concurrent.TimeUnit
 
 class WalletTest : AppTest() {
@@ -78,17 +83,30 @@ class WalletTest : AppTest() {
         waitFor("pending")
     }
 
-    @Test fun transactionsListedWinningsAndWithdrawalsEmpty() {
+    @Test fun betsSettledByAResultShowInWinningsAndTransactions() {
         val token = StandIn.newUser()
-        StandIn.fund(token, 500)
+        StandIn.fund(token, 100)
+        for (number in listOf("27", "35")) StandIn.call("POST", "games/1/play", JSONObject().put("play_type", "copy_paste")
+            .put("number", number).put("amount", 10).put("palti", false), token)
+        assertFalse(declare(99, "27").getBoolean("success"))
+        assertTrue(declare(1, "27").getBoolean("success"))
         signIn(token)
+        waitFor("₹1030")
         openFromDrawer("Transactions")
-        waitFor("Money added")
+        waitFor("Winning on Delhi Bazar")
         rule.onNodeWithContentDescription("Back").performClick()
         openFromDrawer("Winning History")
-        waitFor("No winnings yet")
+        waitFor("Number 27")
+        waitFor("₹950")
+        rule.onNodeWithContentDescription("Back").performClick()
+        openFromDrawer("Results")
+        waitFor(LocalDate.now(ZoneOffset.UTC).toString())
+        rule.onNodeWithText("27").assertExists()
         rule.onNodeWithContentDescription("Back").performClick()
         openFromDrawer("Withdraw History")
         waitFor("No withdrawals yet")
     }
+
+    private fun declare(game: Int, number: String) = StandIn.call("POST",
+        "${System.getProperty("api.base.url")!!.removeSuffix("api/")}stub/results", JSONObject().put("game_id", game).put("number", number))
 }

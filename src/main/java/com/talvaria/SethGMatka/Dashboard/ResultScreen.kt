@@ -16,9 +16,12 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -76,11 +79,11 @@ fun ResultScreen(
         ) {
             TopAppBar(
                 title = {
-
+                    Text("Results")
                 },
                 navigationIcon = {
                     IconButton(onClick = { navController.navigateUp() }) {
-
+                        Icon(Icons.Default.ArrowBack, "Back")
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -116,7 +119,7 @@ fun ResultScreen(
                                 colors = ButtonDefaults.buttonColors(
                                     containerColor = Color(0xFFE53935)
                                 )
-                            ) { }
+                            ) { Text("Retry") }
                         }
                     }
                 }

@@ -35,6 +35,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -335,12 +336,11 @@ fun LoginScreen(navController: NavController) {
 
         Spacer(Modifier.height(20.dp))
 
-        // Fully qualified so the import block, edited elsewhere, stays untouched.
         if (!isStep2.value) {
-            androidx.compose.material3.TextButton(onClick = { navController.navigate("forgotpassword") }) {
+            TextButton(onClick = { navController.navigate("forgotpassword") }) {
                 Text("Forgot password?", color = colorResource(R.color.textsecondary))
             }
-            androidx.compose.material3.TextButton(onClick = { navController.navigate("register") }) {
+            TextButton(onClick = { navController.navigate("register") }) {
                 Text("New user? Register", color = Color.White)
             }
         }

@@ -8,8 +8,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -73,7 +76,7 @@ internal class CopyPasteItemContent(
                 modifier  = Modifier.weight(1f).padding(horizontal = 8.dp).height(32.dp),
                 shape     = RoundedCornerShape(4.dp),
                 colors    = ButtonDefaults.buttonColors(containerColor = Color(0xFFE53935)),
-                content   = { }
+                content   = { Icon(Icons.Default.Delete, "Remove") }
             )
         }
     }
