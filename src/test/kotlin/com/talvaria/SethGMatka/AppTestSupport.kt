@@ -91,7 +91,16 @@ object StandIn {
             .put("status", "success").put("payment_method", "upi").put("user_id", 0), token)
     }
 
-    fun markPaid(orderId: String) = call("POST", "${base.removeSuffix("api/")}stub/payments/$orderId/paid")
+    /** A bet in Delhi Bazar (game 1), placed the way the play screen places one. */
+    fun bet(token: String, number: String, amount: Int) = call("POST", "games/1/play", JSONObject().put("play_type", "copy_paste")
+        .put("number", number).put("amount", amount).put("palti", false), token)
+
+    /** The stand-in's own routes, which only testers and tests call. */
+    private fun stub(path: String, body: JSONObject? = null) = call("POST", "${base.removeSuffix("api/")}stub/$path", body)
+
+    fun markPaid(orderId: String) = stub("payments/$orderId/paid")
+
+    fun declareResult(gameId: Int, number: String) = stub("results", JSONObject().put("game_id", gameId).put("number", number))
 }
 
 /**

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import org.json.JSONObject
 import org.junit.Test
 
 class PlayTest : AppTest() {
@@ -53,8 +52,7 @@ class PlayTest : AppTest() {
         openFromDrawer("Bet History")
         waitFor("No bets yet")
         rule.onNodeWithContentDescription("Back").performClick()
-        StandIn.call("POST", "games/1/play", JSONObject().put("play_type", "copy_paste").put("number", "45")
-            .put("amount", 25).put("palti", false), token)
+        StandIn.bet(token, "45", 25)
         openFromDrawer("Bet History")
         waitFor("RECENT BETS")
         waitFor("₹25")

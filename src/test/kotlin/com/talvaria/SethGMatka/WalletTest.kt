@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,10 +85,9 @@ class WalletTest : AppTest() {
     @Test fun betsSettledByAResultShowInWinningsAndTransactions() {
         val token = StandIn.newUser()
         StandIn.fund(token, 100)
-        for (number in listOf("27", "35")) StandIn.call("POST", "games/1/play", JSONObject().put("play_type", "copy_paste")
-            .put("number", number).put("amount", 10).put("palti", false), token)
-        assertFalse(declare(99, "27").getBoolean("success"))
-        assertTrue(declare(1, "27").getBoolean("success"))
+        for (number in listOf("27", "35")) StandIn.bet(token, number, 10)
+        assertFalse(StandIn.declareResult(99, "27").getBoolean("success"))
+        assertTrue(StandIn.declareResult(1, "27").getBoolean("success"))
         signIn(token)
         waitFor("₹1030")
         openFromDrawer("Transactions")
@@ -106,7 +104,4 @@ class WalletTest : AppTest() {
         openFromDrawer("Withdraw History")
         waitFor("No withdrawals yet")
     }
-
-    private fun declare(game: Int, number: String) = StandIn.call("POST",
-        "${System.getProperty("api.base.url")!!.removeSuffix("api/")}stub/results", JSONObject().put("game_id", game).put("number", number))
 }
