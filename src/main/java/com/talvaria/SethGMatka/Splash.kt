@@ -107,6 +107,8 @@ fun SplashScreen(
     val coins   = remember { mutableStateListOf<Coin>() }
     var canvasW by remember { mutableStateOf(0f) }
     var canvasH by remember { mutableStateOf(0f) }
+    // Coin fields are plain vars, so the coin canvas reads this count to redraw after each step.
+    var physicsTicks by remember { mutableStateOf(0L) }
 
     // Keyed on the canvas size, which the background Canvas writes while drawing. The first run
     // sees 0 and exits, and the loop starts (or restarts) once a real size arrives.
@@ -167,6 +169,7 @@ fun SplashScreen(
                 // through the iterator keeps the walk valid while the list shrinks.
                 if (c.opacity <= 0f || c.y > canvasH + 30f) iter.remove()
             }
+            physicsTicks++
         }
     }
 
@@ -229,6 +232,7 @@ fun SplashScreen(
 
         // ── Layer 2: Golden coins ──────────────────────────────────────────
         Canvas(Modifier.fillMaxSize()) {
+            physicsTicks   // read, so that each physics step redraws the moved coins
             coins.forEach { c ->
                 val squeeze = abs(cos(c.flip))
                 // |cos(flip)| narrows the width as the coin turns. ry stays fixed at 0.38 of the

@@ -1,7 +1,9 @@
 package com.talvaria.SethGMatka
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -13,6 +15,7 @@ import com.talvaria.SethGMatka.Model.TokenManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
@@ -41,11 +44,19 @@ class LoginTest : AppTest() {
         waitFor("Invalid or expired OTP")
         field(0).assertTextEquals("")
 
-        // Back, then Change, return to the number step.
+        // Back, then Change, return to the number step. After a new code only the new countdown
+        // runs: over the next second it never goes back up.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor("Send OTP")
         sendOtp(phone)
-        waitFor("Change")
+        waitFor("Resend in 30s")
+        rule.mainClock.autoAdvance = false
+        val shown = List(70) {
+            rule.mainClock.advanceTimeByFrame()
+            rule.onNode(hasText("Resend in", substring = true)).fetchSemanticsNode().config[SemanticsProperties.Text][0].text
+        }
+        rule.mainClock.autoAdvance = true
+        assertEquals(shown.sortedByDescending { it.filter(Char::isDigit).toInt() }, shown)
         rule.onNodeWithText("Change").performClick()
         waitFor("Send OTP")
 
@@ -70,6 +81,8 @@ class LoginTest : AppTest() {
         sendOtp(phone)
         waitFor("Resend in")
         val sms = "<#> Your Seth G Matka OTP is ${StandIn.otp(phone)}. Do not share it."
+        // Sent as Play services sends it, holding the retriever's permission.
+        shadowOf(rule.activity.application).grantPermissions(SmsRetriever.SEND_PERMISSION)
         rule.activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
         rule.waitUntil(5_000) { field(5).fetchSemanticsNode().config.toString().contains(StandIn.otp(phone).last()) }
         rule.onNodeWithText("Verify & Login").performClick()

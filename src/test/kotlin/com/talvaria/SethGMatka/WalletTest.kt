@@ -2,6 +2,7 @@ package com.talvaria.SethGMatka
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -47,6 +48,18 @@ class WalletTest : AppTest() {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         waitFor("Live Games")
         waitFor("₹500")
+
+        // With the server gone, the last poll's failure shows instead of waiting for ever.
+        addMoney("100")
+        StandIn.stop()
+        try {
+            rule.waitUntil(30_000) {
+                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+                rule.onAllNodesWithText("Payment not confirmed. Contact support.").fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            StandIn.start()
+        }
     }
 
     @Test fun bankDetailsSavedThenWithdrawal() {

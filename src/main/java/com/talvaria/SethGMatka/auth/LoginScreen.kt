@@ -62,6 +62,7 @@ import androidx.navigation.NavController
 import com.talvaria.SethGMatka.R
 import com.talvaria.SethGMatka.otp.OtpViewModel
 import com.talvaria.SethGMatka.viewModel.AuthViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -93,9 +94,12 @@ fun LoginScreen(navController: NavController) {
     val otpError     = remember { mutableStateOf("") }
     val isStep2      = remember { mutableStateOf(false) }
     val countdownSec = remember { mutableStateOf(0) }   // resend available when 0
+    val countdownJob = remember { mutableStateOf<Job?>(null) }
 
     fun startCountdown() {
-        coroutineScope.launch {
+        // A new countdown replaces the one before it, so two loops never write the value at once.
+        countdownJob.value?.cancel()
+        countdownJob.value = coroutineScope.launch {
             // Emits 30 down to 0, one value per second, so resend reopens about 30 seconds after
             // the OTP is sent. There is no delay after 0 is set.
             for (i in 30 downTo 0) { countdownSec.value = i; if (i > 0) delay(1000) }
@@ -137,6 +141,7 @@ fun LoginScreen(navController: NavController) {
                 // then starts with empty boxes.
                 otpValues.fill("")
                 otpError.value = ""
+                countdownJob.value?.cancel()
                 countdownSec.value = 0
                 // Clears any pending result so the effect below does not act on it after going
                 // back.

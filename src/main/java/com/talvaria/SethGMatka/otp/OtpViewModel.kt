@@ -68,12 +68,14 @@ class OtpViewModel(application: Application) : AndroidViewModel(application) {
             })
         }
 
-        // Receiver is registered as not exported
+        // Exported, since Play services sends the broadcast; SEND_PERMISSION admits only it
         ContextCompat.registerReceiver(
             app,
             smsBroadcastReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            SmsRetriever.SEND_PERMISSION,
+            null,
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
@@ -115,8 +117,10 @@ class OtpViewModel(application: Application) : AndroidViewModel(application) {
     // ── Reset error state ────────────────────────────────────
     fun resetError() {
         if (_uiState.value is UiState.Error) {
-            // The number is not kept here, so the restored state shows a fully masked placeholder.
-            _uiState.value = UiState.OtpSent("+91 XXXXXXXXXX")
+            // Back to the OTP step only while a sent code is awaited (the receiver is then
+            // registered); after a failed first send, back to the number step. The number is not
+            // kept here, so the restored state shows a fully masked placeholder.
+            _uiState.value = if (smsBroadcastReceiver != null) UiState.OtpSent("+91 XXXXXXXXXX") else UiState.Idle
         }
     }
 

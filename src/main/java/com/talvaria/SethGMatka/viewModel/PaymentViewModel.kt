@@ -93,8 +93,8 @@ class PaymentViewModel : ViewModel() {
                     Log.d("POLLING", "status=$status")
                     Log.d("POLLING", "status=$status")
 
-                    if (status.contains("success", ignoreCase = true) ||
-                        status.contains("paid", ignoreCase = true)) {
+                    if (status.equals("success", ignoreCase = true) ||
+                        status.equals("paid", ignoreCase = true)) {
 
                         Log.d("POLLING", "✅ SUCCESS → orderId=$orderId amount=$amount")
 
@@ -127,6 +127,9 @@ class PaymentViewModel : ViewModel() {
 
                 } catch (e: Exception) {
                     Log.e("POLLING", "Check failed: ${e.message}")
+                    if (attempt == 11) {
+                        _state.value = PaymentState.Error("Payment not confirmed. Contact support.")
+                    }
                 }
             }
         }
