@@ -121,15 +121,13 @@ class PaymentViewModel : ViewModel() {
                         Log.e("POLLING", "❌ confirmPayment failed — retrying next poll")
                     }
 
-                    if (attempt == 11) {
-                        _state.value = PaymentState.Error("Payment not confirmed. Contact support.")
-                    }
-
                 } catch (e: Exception) {
                     Log.e("POLLING", "Check failed: ${e.message}")
-                    if (attempt == 11) {
-                        _state.value = PaymentState.Error("Payment not confirmed. Contact support.")
-                    }
+                }
+
+                // Reached by a last poll that ends unconfirmed, whether its check answered or threw.
+                if (attempt == 11) {
+                    _state.value = PaymentState.Error("Payment not confirmed. Contact support.")
                 }
             }
         }
