@@ -35,7 +35,7 @@ fun BackScaffold(navController: NavController, title: String, content: @Composab
     ) {
         TopAppBar(
             title = { Text(title, fontWeight = FontWeight.Bold) },
-            navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = HistoryScreenLambda1) },
+            navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = HistoryBackIcon) },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color(0xFF1A1A1A),
                 titleContentColor = Color(0xFFFFE500)

@@ -46,7 +46,7 @@ fun HistoryScreen(bearerToken: String, onBackClick: () -> Unit) {
         TopAppBar(
             title = { Text("Bet History") },
             navigationIcon = {
-                IconButton(onClick = onBackClick, content = `ComposableSingletons$HistoryScreenKt`.lambda_1)
+                IconButton(onClick = onBackClick, content = HistoryScreenParts.backIcon)
             },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color(0xFF1A1A1A),
@@ -55,7 +55,7 @@ fun HistoryScreen(bearerToken: String, onBackClick: () -> Unit) {
             )
         )
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
-            item(content = `ComposableSingletons$HistoryScreenKt`.lambda_2)
+            item(content = HistoryScreenParts.recentBetsHeader)
             when {
                 error.isNotEmpty() -> item { Text(error, color = Color(0xFF1A1A1A)) }
                 bets == null -> item { Text("Loading...", color = Color(0xFF1A1A1A)) }

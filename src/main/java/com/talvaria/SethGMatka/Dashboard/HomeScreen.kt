@@ -182,7 +182,7 @@ fun HomeScreen(navController: NavController, profileViewModel: ProfileViewModel)
                 state = rememberSwipeRefreshState(gameState.value is GameViewModel.GameState.Loading),
                 onRefresh = { viewModel.fetchGames(token) },
                 modifier = Modifier.padding(padding).background(Color(0xFFF2F2F2)),
-                indicator = HomeScreenLambda1
+                indicator = NoRefreshIndicator
             ) {
                 HomeScreenContentBody(context, navController, gameState, viewModel, token, contact)()
             }
@@ -227,7 +227,7 @@ fun HomeHeader(context: Context, navController: NavController, contact: MutableS
 }
 
 // Loading row shown while the games are fetched.
-internal val homeScreenLambda4: @Composable LazyItemScope.() -> Unit = {
+internal val LoadingGamesItem: @Composable LazyItemScope.() -> Unit = {
     Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(color = TopBarBlack)
     }

@@ -32,13 +32,13 @@ internal class HomeScreenContentBody(
             contentPadding = PaddingValues(bottom = 16.dp)
         ) {
             // Item order here is the on-screen order from top to bottom.
-            item { homeScreenLambda2() }
+            item { NoticeBannerItem() }
             item { HomeHeader(context, navController, contact) }
-            item { homeScreenLambda3() }
+            item { LiveGamesHeader() }
             // After the three fixed rows, the branch matching the current state adds either one
             // loading row, one error row or one card per game.
             when (val state = gameState.value) {
-                is GameViewModel.GameState.Loading -> item { homeScreenLambda4() }
+                is GameViewModel.GameState.Loading -> item { LoadingGamesItem() }
                 is GameViewModel.GameState.Error -> item { GameErrorItem(state, viewModel, token) }
                 is GameViewModel.GameState.Success -> {
                     // Open games are listed first

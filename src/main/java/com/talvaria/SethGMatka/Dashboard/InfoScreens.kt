@@ -35,7 +35,7 @@ import com.talvaria.SethGMatka.Model.TokenManager
 private val Ink = Color(0xFF1A1A1A)
 
 // How to play: the steps from wallet to result.
-internal val GamerateshowtoplaycontactscreensLambda1: @Composable ColumnScope.() -> Unit = {
+internal val HowToPlaySteps: @Composable ColumnScope.() -> Unit = {
     listOf(
         "1. Add money to your wallet from Add Money.",
         "2. Pick a running game on the home screen and tap Play.",
@@ -46,7 +46,7 @@ internal val GamerateshowtoplaycontactscreensLambda1: @Composable ColumnScope.()
 }
 
 // Game rates: what a bet of 10 pays.
-internal val GamerateshowtoplaycontactscreensLambda2: @Composable ColumnScope.() -> Unit = {
+internal val GameRatesList: @Composable ColumnScope.() -> Unit = {
     listOf("Jodi" to "10 ka 950", "Crossing" to "10 ka 950", "Haruf (Andar / Bahar)" to "10 ka 95").forEach { (game, rate) ->
         Text(game, Modifier.padding(top = 10.dp), color = Ink, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Text(rate, color = Ink, fontSize = 15.sp)
@@ -55,7 +55,7 @@ internal val GamerateshowtoplaycontactscreensLambda2: @Composable ColumnScope.()
 }
 
 // Content of the contact screen's call button.
-internal val GamerateshowtoplaycontactscreensLambda3: @Composable RowScope.() -> Unit = {
+internal val CallButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Call, null)
     Spacer(Modifier.width(8.dp))
     Text("Call Us")
@@ -63,11 +63,11 @@ internal val GamerateshowtoplaycontactscreensLambda3: @Composable RowScope.() ->
 
 @Composable
 fun HowToPlayScreen(navController: NavController) =
-    BackScaffold(navController, "How To Play", `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_1)
+    BackScaffold(navController, "How To Play", InfoScreenParts.howToPlaySteps)
 
 @Composable
 fun GameRatesScreen(navController: NavController) =
-    BackScaffold(navController, "Game Rates", `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_2)
+    BackScaffold(navController, "Game Rates", InfoScreenParts.gameRatesList)
 
 @Composable
 fun ContactUsScreen(navController: NavController) {
@@ -84,7 +84,7 @@ fun ContactUsScreen(navController: NavController) {
             onClick = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${contact.phone}"))) },
             modifier = Modifier.padding(top = 16.dp),
             colors = ButtonDefaults.buttonColors(containerColor = Ink, contentColor = Color(0xFFFFE500)),
-            content = `ComposableSingletons$GamerateshowtoplaycontactscreensKt`.lambda_3
+            content = InfoScreenParts.callButtonContent
         )
     }
 }

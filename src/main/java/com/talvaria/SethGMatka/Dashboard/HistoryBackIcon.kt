@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * Back-arrow icon with a fixed tint. It has no inputs of its own, so only the changed flags decide
  * whether it can skip.
  */
-internal val HistoryScreenLambda1: @Composable () -> Unit = {
+internal val HistoryBackIcon: @Composable () -> Unit = {
     // "Back" is the content description for accessibility services, not visible text.
     Icon(Icons.Default.ArrowBack, "Back", tint = Color(0xFFFFE500))
 }

@@ -3,13 +3,13 @@ package com.talvaria.SethGMatka.Dashboard
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$HistoryScreenKt` {
+object HistoryScreenParts {
 
     /**
      * Each lambda is built once and then reused, so the history screen hands the same instance
      * to every recomposition.
      */
-    internal var lambda_1: @Composable () -> Unit = HistoryScreenLambda1
+    internal var backIcon: @Composable () -> Unit = HistoryBackIcon
 
-    internal var lambda_2: @Composable LazyItemScope.() -> Unit = HistoryScreenLambda2
+    internal var recentBetsHeader: @Composable LazyItemScope.() -> Unit = RecentBetsHeader
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
  * Section heading item. It draws a row holding a 4x20.dp rounded accent bar, a 10.dp gap and the
  * "Live Games" title, then adds an 8.dp gap below the row.
  */
-internal val homeScreenLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val LiveGamesHeader: @Composable LazyItemScope.() -> Unit = {
     // Section header row: a small accent bar followed by the title
     val modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
     // Centering vertically lines the 20.dp bar up with the middle of the 15.sp title.

@@ -4,18 +4,18 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$GamerateshowtoplaycontactscreensKt` {
+object InfoScreenParts {
 
     /**
      * Each lambda is built once, when this object initializes, and is then reused. Callers get the
      * same instance on every recomposition instead of a fresh one.
      */
-    internal var lambda_1: @Composable ColumnScope.() -> Unit = GamerateshowtoplaycontactscreensLambda1
+    internal var howToPlaySteps: @Composable ColumnScope.() -> Unit = HowToPlaySteps
 
-    internal var lambda_2: @Composable ColumnScope.() -> Unit = GamerateshowtoplaycontactscreensLambda2
+    internal var gameRatesList: @Composable ColumnScope.() -> Unit = GameRatesList
 
     /**
      * This one takes a Row scope, unlike the two Column-scoped lambdas above.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = GamerateshowtoplaycontactscreensLambda3
+    internal var callButtonContent: @Composable RowScope.() -> Unit = CallButtonContent
 }

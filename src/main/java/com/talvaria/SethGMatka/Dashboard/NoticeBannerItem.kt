@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Lazy item that puts an 8.dp gap before the notice banner.
  */
-internal val homeScreenLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val NoticeBannerItem: @Composable LazyItemScope.() -> Unit = {
     // The spacer is emitted first so that the gap sits above the banner rather than below it.
     Spacer(Modifier.height(8.dp))
     NoticeMarqueeBanner()

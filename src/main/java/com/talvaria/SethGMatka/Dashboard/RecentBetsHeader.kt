@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Item content for the "RECENT BETS" header inside a lazy list. It does not read the item scope.
  */
-internal val HistoryScreenLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val RecentBetsHeader: @Composable LazyItemScope.() -> Unit = {
     val color = Color(0xFF1A1A1A)
     val fontSize = 13.sp
     val bold = FontWeight.Bold

@@ -8,4 +8,4 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 /**
  * Neither the state nor the trigger distance is read, so no indicator is emitted.
  */
-internal val HomeScreenLambda1: @Composable (SwipeRefreshState, Dp) -> Unit = { state, refreshTrigger -> }
+internal val NoRefreshIndicator: @Composable (SwipeRefreshState, Dp) -> Unit = { state, refreshTrigger -> }
