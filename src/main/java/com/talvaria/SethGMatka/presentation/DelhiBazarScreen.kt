@@ -171,7 +171,7 @@ fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String
                 items(
                     items.size,
                     CopyPasteKeyLambda({ (it as Pair<*, *>).first!! }, items),
-                    CopyPasteContentTypeLambda(CopyPasteNoKey as (Any) -> Any, items)
+                    CopyPasteContentTypeLambda(CopyPasteNoContentType as (Any) -> Any, items)
                 ) { index ->
                     // Called directly: passed as the item lambda, the class lacks the composable invoke bridge
                     CopyPasteItemContent(
@@ -186,7 +186,7 @@ fun DelhiBazarScreen(navController: NavController, gameId: Int, gameName: String
                 items(
                     items.size,
                     CrossingKeyLambda({ (it as Pair<*, *>).first!! }, items),
-                    CrossingContentTypeLambda(CrossingNoKey as (Any) -> Any, items)
+                    CrossingContentTypeLambda(CrossingNoContentType as (Any) -> Any, items)
                 ) { index ->
                     val (num, amt) = items[index]
                     Row(
