@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
+import com.talvaria.SethGMatka.Dashboard.HomeScreen
 import com.talvaria.SethGMatka.viewModel.ProfileViewModel
 
 /**
@@ -21,6 +22,6 @@ class HomeComposable(
         navBackStackEntry: NavBackStackEntry
     ) {
         // For now, they are not directly used in the HomeScreen call.
-        com.talvaria.SethGMatka.Dashboard.HomeScreen(navController = navController, profileViewModel = profileViewModel)
+        HomeScreen(navController = navController, profileViewModel = profileViewModel)
     }
 }

@@ -55,7 +55,6 @@ import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
-import kotlin.ranges.coerceIn
 
 @Composable
 fun SplashScreen(

@@ -4,15 +4,17 @@ import android.content.Context
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import com.talvaria.SethGMatka.Model.TokenManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HomeScreenDrawerContent(
     private val userName: String,
     private val userPhone: String,
     private val userPoints: Int,
-    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val scope: CoroutineScope,
     private val drawerState: DrawerState,
     private val context: Context,
     private val navController: NavController,
@@ -24,7 +26,7 @@ class HomeScreenDrawerContent(
         val selected = selectedRoute.value
         // Rebuilt only when these keys change, so DrawerContent gets the same callback across
         // recompositions.
-        val onNavigate = androidx.compose.runtime.remember(scope, drawerState, context, navController) {
+        val onNavigate = remember(scope, drawerState, context, navController) {
             { route: String ->
                 scope.launch { drawerState.close() }
                 when (route) {

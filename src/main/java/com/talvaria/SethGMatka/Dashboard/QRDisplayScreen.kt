@@ -1,8 +1,13 @@
 package com.talvaria.SethGMatka.Dashboard
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaPlayer
+import android.net.Uri
+import android.util.Log
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -26,6 +31,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -73,7 +79,7 @@ fun generateQrBitmap(content: String, size: Int = 512): Bitmap {
     return bitmap
 }
 
-fun playSuccessSound(context: android.content.Context) {
+fun playSuccessSound(context: Context) {
     try {
         // Any exception here, including from a null player, is only logged, so a missing sound
         // never blocks the success navigation.
@@ -82,7 +88,7 @@ fun playSuccessSound(context: android.content.Context) {
         mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     } catch (e: Exception) {
-        android.util.Log.e("SOUND", "Failed to play sound: ${e.message}")
+        Log.e("SOUND", "Failed to play sound: ${e.message}")
     }
 }
 
@@ -96,7 +102,7 @@ fun QRDisplayScreen(
     profileViewModel: ProfileViewModel,
     bearerToken: String
 ) {
-    val paymentViewModel: com.talvaria.SethGMatka.viewModel.PaymentViewModel = viewModel()
+    val paymentViewModel: PaymentViewModel = viewModel()
     val state by paymentViewModel.state.collectAsState()
     val context = LocalContext.current
     var showCancelDialog by remember { mutableStateOf(false) }
@@ -122,10 +128,10 @@ fun QRDisplayScreen(
         // 5 min expired — cancel payment and go back
         paymentViewModel.cancelPolling()
         navController.navigateUp()
-        android.widget.Toast.makeText(
+        Toast.makeText(
             context,
             "Payment session expired",
-            android.widget.Toast.LENGTH_SHORT
+            Toast.LENGTH_SHORT
         ).show()
     }
 
@@ -137,8 +143,8 @@ fun QRDisplayScreen(
 
     // ── Single side-effect on state change only ──
     LaunchedEffect(state) {
-        android.util.Log.d("QR_SCREEN", "state changed → $state")
-        if (state is com.talvaria.SethGMatka.viewModel.PaymentViewModel.PaymentState.Success) {
+        Log.d("QR_SCREEN", "state changed → $state")
+        if (state is PaymentViewModel.PaymentState.Success) {
             playSuccessSound(context)
             // Refreshes profile data after a confirmed payment, before leaving the screen.
             profileViewModel.fetchProfile(bearerToken)
@@ -154,7 +160,7 @@ fun QRDisplayScreen(
     // Extract merchant name from the "pn" parameter of a upi:// deep link
     fun extractMerchantName(deepLink: String): String {
         return try {
-            val uri = android.net.Uri.parse(deepLink)
+            val uri = Uri.parse(deepLink)
             // A link without "pn", or one that fails to parse, yields "Merchant".
             uri.getQueryParameter("pn") ?: "Merchant"
         } catch (e: Exception) { "Merchant" }
@@ -184,7 +190,7 @@ fun QRDisplayScreen(
         ) {
 
             Spacer(modifier = Modifier.width(12.dp))
-            androidx.compose.material3.Text(
+            Text(
                 text = "Scan & Pay",
                 fontSize = 20.sp,
                 color = Color(0xFFFFE500),
@@ -216,7 +222,7 @@ fun QRDisplayScreen(
                 ) {
                     Column(horizontalAlignment = Alignment.Start) {
                         Spacer(modifier = Modifier.height(4.dp))
-                        androidx.compose.material3.Text(
+                        Text(
                             text = "Scan to pay ₹$amount",
                             fontSize = 14.sp,
                             color = Color.White.copy(alpha = 0.8f)
@@ -242,12 +248,12 @@ fun QRDisplayScreen(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    androidx.compose.material3.Text(
+                    Text(
                         text = "Valid until  ",
                         fontSize = 14.sp,
                         color = Color.Gray
                     )
-                    androidx.compose.material3.Text(
+                    Text(
                         text = String.format("%02d:%02d", minutes, seconds),
                         fontSize = 18.sp,
                         color = if (timeLeft < 60) Color.Red else Color(0xFF002800),
@@ -263,7 +269,7 @@ fun QRDisplayScreen(
 
         // ── Status ──
         if (state is PaymentViewModel.PaymentState.Error) {
-            androidx.compose.material3.Text(
+            Text(
                 text = (state as PaymentViewModel.PaymentState.Error).message,
                 color = Color.Red,
                 fontSize = 13.sp
@@ -275,7 +281,7 @@ fun QRDisplayScreen(
                 strokeWidth = 2.dp
             )
             Spacer(modifier = Modifier.height(8.dp))
-            androidx.compose.material3.Text(
+            Text(
                 text = "Waiting for payment...",
                 fontSize = 14.sp,
                 color = Color(0xFF002800)
@@ -288,17 +294,17 @@ fun QRDisplayScreen(
             // it.
             AlertDialog(
                 onDismissRequest = { showCancelDialog = false },
-                title = { androidx.compose.material3.Text("Cancel Transaction?") },
-                text = { androidx.compose.material3.Text("Are you sure you want to cancel this transaction?") },
+                title = { Text("Cancel Transaction?") },
+                text = { Text("Are you sure you want to cancel this transaction?") },
                 confirmButton = {
                     Button(
                         onClick = {
                             showCancelDialog = false
                             paymentViewModel.cancelPolling()
-                            android.widget.Toast.makeText(
+                            Toast.makeText(
                                 context,
                                 "Transaction cancelled",
-                                android.widget.Toast.LENGTH_SHORT
+                                Toast.LENGTH_SHORT
                             ).show()
                             navController.navigate("home") {
                                 // Same stack clearing as on success, so the cancelled screen
@@ -309,22 +315,22 @@ fun QRDisplayScreen(
                         },
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Red)
                     ) {
-                        androidx.compose.material3.Text("Yes, Cancel")
+                        Text("Yes, Cancel")
                     }
                 },
                 dismissButton = {
                     OutlinedButton(
                         onClick = { showCancelDialog = false },
-                        border = androidx.compose.foundation.BorderStroke(1.dp, Color(0xFFFFE500))
+                        border = BorderStroke(1.dp, Color(0xFFFFE500))
                     ) {
-                        androidx.compose.material3.Text("No", color = Color(0xFF1A1022))
+                        Text("No", color = Color(0xFF1A1022))
                     }
                 },
                 containerColor = Color(0xFF222222)
             )
         }
 
-        androidx.compose.material3.Text(
+        Text(
             text = "Cancel the Transaction",
             modifier = Modifier.clickable {
                 showCancelDialog = true

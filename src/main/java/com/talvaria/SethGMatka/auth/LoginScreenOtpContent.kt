@@ -33,10 +33,6 @@ import androidx.compose.ui.unit.sp
 import com.talvaria.SethGMatka.R
 import com.talvaria.SethGMatka.viewModel.AuthViewModel
 
-import kotlin.collections.fill
-import kotlin.text.take
-import kotlin.text.filter
-
 // -----------------------------------------------------------------------------
 // STEP 2 — OTP VIEW
 // -----------------------------------------------------------------------------

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.talvaria.SethGMatka.R
 
 /** Mobile [OutlinedTextField] + error slot. */
 @Composable
@@ -46,7 +47,7 @@ internal fun AnimatedVisibilityScope.MobileTextFieldContent(
                     },
                     placeholder = {
                         Text(
-                            text = stringResource(com.talvaria.SethGMatka.R.string.enteryournumber),
+                            text = stringResource(R.string.enteryournumber),
                             color = Color.White,
                             fontSize = 14.sp,
                         )
@@ -80,9 +81,9 @@ internal fun AnimatedVisibilityScope.MobileTextFieldContent(
                         unfocusedContainerColor = Color.Transparent,
                         focusedContainerColor = Color.Transparent,
                         focusedBorderColor = if (mobileError.value.isNotEmpty()) Color.Red else colorResource(
-                            com.talvaria.SethGMatka.R.color.textsecondary),
+                            R.color.textsecondary),
                         unfocusedBorderColor = if (mobileError.value.isNotEmpty()) Color.Red else colorResource(
-                            com.talvaria.SethGMatka.R.color.textsecondary),
+                            R.color.textsecondary),
                         cursorColor = Color.White,
                         focusedTextColor = Color.White,
                         unfocusedTextColor = Color.White,
