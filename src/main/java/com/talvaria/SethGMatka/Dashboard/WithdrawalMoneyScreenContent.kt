@@ -33,7 +33,7 @@ internal fun ColumnScope.WithdrawalMoneyScreenContent(
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         Text(
             text = "Bank Details",
-            color = Color(4279308561L),
+            color = Color(0xFF111111),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(bottom = 12.dp)
@@ -49,7 +49,7 @@ internal fun ColumnScope.WithdrawalMoneyScreenContent(
                 ) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(28.dp),
-                        color = Color(4279308561L),
+                        color = Color(0xFF111111),
                         strokeWidth = 2.dp
                     )
                 }

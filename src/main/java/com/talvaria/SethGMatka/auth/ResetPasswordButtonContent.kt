@@ -28,7 +28,7 @@ internal class ResetPasswordButtonContent(private val state: State<AuthViewModel
         // and below the content.
         val modifier = Modifier
             .background(
-                Brush.horizontalGradient(listOf(Color(0xFFF3EE06L), Color(0xFFB28E2DL))),
+                Brush.horizontalGradient(listOf(Color(0xFFF3EE06), Color(0xFFB28E2D))),
                 RoundedCornerShape(12.dp)
             )
             .fillMaxWidth()

@@ -45,7 +45,6 @@ class PaymentViewModel : ViewModel() {
     fun createPayment(token: String?, amount: Int) {
         storedAmount = amount
         Log.d("PAYMENT", "storedAmount = $storedAmount")
-        Log.d("PAYMENT",  "storedAmount = $storedAmount")
         Log.d("PAYMENT", "token present = ${!token.isNullOrEmpty()}")
         viewModelScope.launch {
             try {
@@ -90,7 +89,6 @@ class PaymentViewModel : ViewModel() {
                         rawBody.trim().replace("\"", "")   // strip quotes if wrapped in string
                     }
 
-                    Log.d("POLLING", "status=$status")
                     Log.d("POLLING", "status=$status")
 
                     if (status.equals("success", ignoreCase = true) ||
